@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by the registries this project builds from).
+ * It never fills an ad: nothing is shown, and an interstitial never reports a failure either.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** The request stays pending for good: no ad arrives, and no failure is reported. */
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Only a loaded ad can be shown, and none ever loads. */
+    public void show() {
+    }
+}
