@@ -1210,10 +1210,11 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     Log.e(TAG, "after incr printvalue inside : " + printvalue);
                     // In single-emoji mode every '*' of a glyph gets the same emoji. It is picked
                     // by the printvalueSingle field, which callHorizontal advances once per input
-                    // character.
+                    // character. It wraps at the list's size, because callHorizontal advanced it
+                    // against the longer one-char-per-unit list for the first glyph.
                     if (SharedPrefs.getBoolean(this, "switch_signleEmoji", false)) {
 
-                        selectedChar = selectedChar.replace("*", emojiList.get(printvalueSingle));
+                        selectedChar = selectedChar.replace("*", emojiList.get(printvalueSingle % emojiList.size()));
                     } else {
                         if (emojiList.size() == printvalue + 1) {
                             printvalue = 0;
