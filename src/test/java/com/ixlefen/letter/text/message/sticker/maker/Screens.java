@@ -2,9 +2,11 @@ package com.ixlefen.letter.text.message.sticker.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -58,6 +61,18 @@ final class Screens {
     /** Runs what the main thread has queued, layout passes included. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** copyTexts and shareText with an empty field: a toast each, the clipboard left alone, nothing sent. */
+    static void assertEmptyFieldIsNeitherCopiedNorShared(Activity screen) {
+        clipboard().setPrimaryClip(ClipData.newPlainText("label", "before"));
+        click(screen, R.id.iv_copy);
+        assertEquals("Please Enter Some Values!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("before", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        ShadowToast.reset();
+        click(screen, R.id.iv_share);
+        assertEquals("Please Enter Some Values!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     static ClipboardManager clipboard() {

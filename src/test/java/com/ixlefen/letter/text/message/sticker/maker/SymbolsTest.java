@@ -1,0 +1,55 @@
+package com.ixlefen.letter.text.message.sticker.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
+import com.ixlefen.letter.text.message.sticker.maker.Activities.SymbolsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SymbolsTest {
+
+    private static SymbolsActivity open() {
+        StylishTextActivity menu = StylishTextTest.openMenu();
+        Screens.click(menu, R.id.btnSymbols);
+        return Screens.next(menu, SymbolsActivity.class);
+    }
+
+    @Test
+    public void pickedEmojiGoIntoTheFieldInOrderAndAreCopiedAndShared() {
+        SymbolsActivity screen = open();
+        Screens.click(screen, R.id.emoji_btn);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView picker = (GridView) popup.getContentView();
+        picker.performItemClick(null, 3, 3);
+        picker.performItemClick(null, 1, 1);
+        String expected = "" + picker.getItemAtPosition(3) + picker.getItemAtPosition(1);
+        assertEquals(4, expected.length());
+        assertEquals(expected, Screens.text(screen, R.id.emojicon_edit_text));
+
+        Screens.click(screen, R.id.emoji_btn);
+        assertFalse(popup.isShowing());
+
+        Screens.click(screen, R.id.iv_copy);
+        assertEquals(expected, Screens.clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        Screens.click(screen, R.id.iv_share);
+        assertEquals(expected, Screens.chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anEmptyFieldIsNeitherCopiedNorShared() {
+        Screens.assertEmptyFieldIsNeitherCopiedNorShared(open());
+    }
+}
