@@ -3,7 +3,6 @@ package com.ixlefen.letter.text.message.sticker.maker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -50,10 +49,7 @@ public class DecorationsTest {
         String expected = "" + happy.getItemAtPosition(0) + weapons.getItemAtPosition(2);
         assertEquals(expected, Screens.text(screen, R.id.etEnterValue));
 
-        Screens.click(screen, R.id.iv_copy);
-        assertEquals(expected, Screens.clipboard().getPrimaryClip().getItemAt(0).getText().toString());
-        Screens.click(screen, R.id.iv_share);
-        assertEquals(expected, Screens.chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+        Screens.assertCopiedAndShared(screen, expected);
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.ixlefen.letter.text.message.sticker.maker;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.ixlefen.letter.text.message.sticker.maker.Activities.EmojiTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 
@@ -24,11 +22,7 @@ public class EmojiTextTest {
                 + "1\uFE0F\u20E3 " + new String(Character.toChars(0x2757));
         assertEquals(expected, Screens.text(screen, R.id.textView));
 
-        Screens.click(screen, R.id.iv_copy);
-        assertEquals(expected, Screens.clipboard().getPrimaryClip().getItemAt(0).getText().toString());
-
-        Screens.click(screen, R.id.iv_share);
-        assertEquals(expected, Screens.chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+        Screens.assertCopiedAndShared(screen, expected);
 
         Screens.click(screen, R.id.iv_clear);
         assertEquals("", Screens.text(screen, R.id.editText));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.ixlefen.letter.text.message.sticker.maker.Activities.RepeatedTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 
@@ -44,10 +42,7 @@ public class RepeatedTextTest {
         Screens.click(screen, R.id.switchSingle);
         assertEquals("ababab", generate(screen));
 
-        Screens.click(screen, R.id.iv_copy);
-        assertEquals("ababab", Screens.clipboard().getPrimaryClip().getItemAt(0).getText().toString());
-        Screens.click(screen, R.id.iv_share);
-        assertEquals("ababab", Screens.chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+        Screens.assertCopiedAndShared(screen, "ababab");
 
         Screens.click(screen, R.id.btn_reset);
         assertEquals("", Screens.text(screen, R.id.et_text) + Screens.text(screen, R.id.et_limit)

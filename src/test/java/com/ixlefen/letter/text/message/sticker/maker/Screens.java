@@ -63,6 +63,14 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The copy button puts the text on the clipboard, and the share button sends it in a chooser. */
+    static void assertCopiedAndShared(Activity screen, String text) {
+        click(screen, R.id.iv_copy);
+        assertEquals(text, clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        click(screen, R.id.iv_share);
+        assertEquals(text, chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     /** copyTexts and shareText with an empty field: a toast each, the clipboard left alone, nothing sent. */
     static void assertEmptyFieldIsNeitherCopiedNorShared(Activity screen) {
         clipboard().setPrimaryClip(ClipData.newPlainText("label", "before"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -42,10 +41,7 @@ public class SymbolsTest {
         Screens.click(screen, R.id.emoji_btn);
         assertFalse(popup.isShowing());
 
-        Screens.click(screen, R.id.iv_copy);
-        assertEquals(expected, Screens.clipboard().getPrimaryClip().getItemAt(0).getText().toString());
-        Screens.click(screen, R.id.iv_share);
-        assertEquals(expected, Screens.chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+        Screens.assertCopiedAndShared(screen, expected);
     }
 
     @Test
