@@ -50,6 +50,13 @@ public class BigTextTest {
         assertEquals("content", sent.getScheme());
         assertEquals("com.ixlefen.letter.text.message.sticker.maker.provider", sent.getAuthority());
         assertEquals(picture.getName(), sent.getLastPathSegment());
+
+        Screens.install("com.whatsapp");
+        share.onClickShareWhatsapp(null);
+        Intent toWhatsapp = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, toWhatsapp.getAction());
+        assertEquals("com.whatsapp", toWhatsapp.getPackage());
+        assertEquals(sent, toWhatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -191,5 +191,11 @@ public class EmojiLettersTest {
         Intent store = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.whatsapp", store.getDataString());
+
+        Screens.install("com.facebook.katana");
+        share.onClickShareFacebook(null);
+        Intent toFacebook = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.facebook.katana", toFacebook.getPackage());
+        assertEquals(sent.getStringExtra(Intent.EXTRA_TEXT), toFacebook.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
