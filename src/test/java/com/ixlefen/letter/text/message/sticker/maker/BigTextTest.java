@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.ixlefen.letter.text.message.sticker.maker.Activities.BigTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.ShareImageAndTextActivity;
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.SharedPref.SharedPrefs;
 
 import org.junit.Test;
@@ -26,9 +25,7 @@ import java.io.File;
 public class BigTextTest {
 
     private static BigTextActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnBigText);
-        return Screens.next(menu, BigTextActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnBigText, BigTextActivity.class);
     }
 
     @Test

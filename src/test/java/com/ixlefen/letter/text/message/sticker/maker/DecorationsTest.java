@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.DecorationsActivity;
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DecorationsTest {
 
     private static DecorationsActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnDecoration);
-        return Screens.next(menu, DecorationsActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnDecoration, DecorationsActivity.class);
     }
 
     /** The decoration list of a tab, after the tab is selected. */

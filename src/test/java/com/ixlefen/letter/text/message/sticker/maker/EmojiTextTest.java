@@ -3,7 +3,6 @@ package com.ixlefen.letter.text.message.sticker.maker;
 import static org.junit.Assert.assertEquals;
 
 import com.ixlefen.letter.text.message.sticker.maker.Activities.EmojiTextActivity;
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,6 @@ public class EmojiTextTest {
     }
 
     private static EmojiTextActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnEmojiText);
-        return Screens.next(menu, EmojiTextActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnEmojiText, EmojiTextActivity.class);
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixlefen.letter.text.message.sticker.maker.Activities.LettersActivity;
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.letter_act_material.Globle;
 
 import org.junit.Test;
@@ -23,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LettersTest {
 
     private static LettersActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnLetters);
-        return Screens.next(menu, LettersActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnLetters, LettersActivity.class);
     }
 
     private static RecyclerView list(LettersActivity screen, int id) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.ixlefen.letter.text.message.sticker.maker.Activities.RandomTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.ShareImageAndTextActivity;
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.letter_act_material.Globle;
 
 import org.junit.Test;
@@ -21,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RandomTextTest {
 
     private static RandomTextActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnRandomText);
-        return Screens.next(menu, RandomTextActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnRandomText, RandomTextActivity.class);
     }
 
     /** The length of the style entry for the letter that starts text at from, or -1 if none. */

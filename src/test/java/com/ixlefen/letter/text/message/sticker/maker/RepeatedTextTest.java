@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.ixlefen.letter.text.message.sticker.maker.Activities.RepeatedTextActivity;
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RepeatedTextTest {
 
     private static RepeatedTextActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnRepetedText);
-        return Screens.next(menu, RepeatedTextActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnRepetedText, RepeatedTextActivity.class);
     }
 
     /** Generates, and waits for the background task to post its result. */

@@ -35,6 +35,12 @@ public class StylishTextTest {
         return Screens.next(home, StylishTextActivity.class);
     }
 
+    static <T extends Activity> T openFromMenu(int button, Class<T> screen) {
+        StylishTextActivity menu = openMenu();
+        Screens.click(menu, button);
+        return Screens.next(menu, screen);
+    }
+
     @Test
     public void eachButtonOpensItsScreenAndBackCloses() {
         StylishTextActivity menu = openMenu();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.ixlefen.letter.text.message.sticker.maker.Activities.StylishTextActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.SymbolsActivity;
 
 import org.junit.Test;
@@ -20,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SymbolsTest {
 
     private static SymbolsActivity open() {
-        StylishTextActivity menu = StylishTextTest.openMenu();
-        Screens.click(menu, R.id.btnSymbols);
-        return Screens.next(menu, SymbolsActivity.class);
+        return StylishTextTest.openFromMenu(R.id.btnSymbols, SymbolsActivity.class);
     }
 
     @Test
