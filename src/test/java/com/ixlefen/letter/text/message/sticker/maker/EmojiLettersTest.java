@@ -191,6 +191,10 @@ public class EmojiLettersTest {
         Intent store = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.whatsapp", store.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        share.onClickShareWhatsapp(null);
+        assertEquals("no store app: a toast, not a crash", "WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         Screens.install("com.facebook.katana");
         share.onClickShareFacebook(null);

@@ -32,7 +32,7 @@ public class RepeatedTextTest {
     public void textIsRepeatedOneALineOrJoinedThenCopiedSharedAndReset() throws Exception {
         RepeatedTextActivity screen = open();
         Screens.type(screen, R.id.et_text, "ab");
-        Screens.type(screen, R.id.et_limit, "3");
+        Screens.type(screen, R.id.et_limit, " 3 ");
         Screens.click(screen, R.id.switchSingle);
         assertEquals("ab\nab\nab\n", generate(screen));
 
@@ -55,6 +55,10 @@ public class RepeatedTextTest {
         Screens.type(screen, R.id.et_text, "ab");
         Screens.click(screen, R.id.btn_generate);
         assertEquals("Enter Limit", ShadowToast.getTextOfLatestToast());
+        Screens.type(screen, R.id.et_limit, "99999999999");
+        Screens.click(screen, R.id.btn_generate);
+        assertEquals("Enter a valid Limit", ShadowToast.getTextOfLatestToast());
+        Screens.type(screen, R.id.et_limit, "");
 
         Screens.click(screen, R.id.iv_copy);
         assertEquals("Enter Both Value", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.ixlefen.letter.text.message.sticker.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -29,5 +30,6 @@ public class StartTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Screens.next(splash, HomeAdsActivity.class);
+        assertTrue("Back from home would reopen the splash", splash.isFinishing());
     }
 }

@@ -394,8 +394,14 @@ public class RepeatedTextActivity extends AppCompatActivity implements View.OnCl
             // The inputs are read here on the UI thread so that doInBackground never touches a
             // view. For example, with text "ab", limit 3 and the switch on, the result is
             // "ab\nab\nab\n". With the switch off it is "ababab". A limit of 0 gives an empty
-            // string.
-            limit = Integer.parseInt(et_limit.getText().toString());
+            // string. A limit past int range is refused with a toast, and the task is cancelled.
+            try {
+                limit = Integer.parseInt(et_limit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Enter a valid Limit", Toast.LENGTH_SHORT).show();
+                cancel(true);
+                return;
+            }
             isChecked = switchSingle.isChecked();
             text = et_text.getText().toString();
             pd = new ProgressDialog(activity);

@@ -1,5 +1,6 @@
 package com.ixlefen.letter.text.message.sticker.maker.Activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -1386,10 +1387,14 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
             } else {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The market: scheme needs an installed app that handles it; without one,
-                // startActivity throws ActivityNotFoundException.
+                // The market: scheme needs an installed app that handles it; without one, a toast
+                // says that WhatsApp is missing.
                 i.setData(Uri.parse("market://details?id=com.whatsapp"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+                }
             }
         } else {
             if (getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
@@ -1403,7 +1408,11 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setData(Uri.parse("market://details?id=com.whatsapp"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

@@ -37,11 +37,11 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void run() {
-                // This fallback does not call finish. The check skips navigation if an ad callback
-                // has already finished the splash.
+                // The check skips navigation if an ad callback has already finished the splash.
                 if (!SplashActivity.this.isFinishing()) {
                     Intent i = new Intent(SplashActivity.this, HomeAdsActivity.class);
                     startActivity(i);
+                    finish();
                 }
             }
         };

@@ -39,6 +39,7 @@ public class SymbolsActivity extends AppCompatActivity {
 
     private ImageView iv_moreapp,iv_blast;
     protected boolean is_closed = true;
+    private ValueAnimator valueAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +217,7 @@ public class SymbolsActivity extends AppCompatActivity {
      * and value fixed at 1. For example, fraction 0.5 gives hue 180, which is cyan.
      */
     private void blynk() {
-        final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
+        valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.setDuration(2000);  //2000 - Animation duration
         // One-element arrays let the anonymous listener update state held in final locals.
         final int[] runColor = new int[1];
@@ -234,9 +235,15 @@ public class SymbolsActivity extends AppCompatActivity {
 
             }
         });
-        // With an infinite repeat the animator keeps running until the activity's views are gone.
+        // With an infinite repeat the animator keeps running until onDestroy cancels it.
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE); //Repeat infinitely
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        valueAnimator.cancel();
     }
 
     private void loadInterstialAdFb(){

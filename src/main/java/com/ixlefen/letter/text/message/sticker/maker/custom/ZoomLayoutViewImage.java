@@ -60,6 +60,8 @@ public class ZoomLayoutViewImage extends FrameLayout implements ScaleGestureDete
         scale = 1f;
         dx = 0f;
         dy = 0f;
+        prevDx = 0f;
+        prevDy = 0f;
         applyScaleAndTranslation();
     }
 
