@@ -14,6 +14,8 @@ import com.ixlefen.letter.text.message.sticker.maker.Activities.HomeAdsActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.SettingsActivity;
 import com.ixlefen.letter.text.message.sticker.maker.Activities.ShareImageAndTextActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -128,7 +130,11 @@ public class EmojiLettersTest {
         assertEquals(new HashSet<>(Arrays.asList(PARTY, BLANK)), cellsOf(letters.get(0)));
         assertEquals(new HashSet<>(Arrays.asList(SMILE, BLANK)), cellsOf(letters.get(1)));
 
-        letters = letters(create("Hi", SMILE, false));
+        ShareImageAndTextActivity share = create("Hi", SMILE, false);
+        // Back from the share chooser: the screen resumes and draws the letters again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(share);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(share);
+        letters = letters(share);
         assertEquals(2, letters.size());
         assertEquals(new HashSet<>(Arrays.asList(SMILE, BLANK)), cellsOf(letters.get(1)));
     }
