@@ -7,15 +7,11 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
+    /** No ad ever loads or fails, so the listener is never called and is not kept. */
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** The request stays pending for good: no ad arrives, and no error is reported. */

@@ -7,18 +7,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** No ad ever loads or fails, so the listener is never called and is not kept. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** The request stays pending for good: no ad arrives, and no failure is reported. */
