@@ -64,7 +64,7 @@ public class DecorationsActivity extends AppCompatActivity {
      */
     private void initViewAction() {
 
-        iv_moreapp = (ImageView) findViewById(R.id.iv_moreapp);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
         iv_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class DecorationsActivity extends AppCompatActivity {
             }
         });
 
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        iv_blast = findViewById(R.id.iv_blast);
 
         // Hidden until one of the loaders reports a ready ad.
         iv_moreapp.setVisibility(View.GONE);
@@ -139,11 +139,11 @@ public class DecorationsActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewpager = findViewById(R.id.viewpager);
         setupViewPager(viewpager);
         tabLayout.setupWithViewPager(viewpager);
-        etEnterValue = (EditText) findViewById(R.id.etEnterValue);
+        etEnterValue = findViewById(R.id.etEnterValue);
     }
 
     private void setupViewPager(ViewPager viewPager) {

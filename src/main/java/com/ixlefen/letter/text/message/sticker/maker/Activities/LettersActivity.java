@@ -55,7 +55,7 @@ public class LettersActivity extends AppCompatActivity {
     }
 
     private void initViewAction() {
-        iv_moreapp = (ImageView) findViewById(R.id.iv_moreapp);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
         iv_moreapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 is_closed = false;
@@ -121,7 +121,7 @@ public class LettersActivity extends AppCompatActivity {
         });
         // iv_blast is looked up after the click listener is set. This works because clicks only
         // arrive after onCreate returns.
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        iv_blast = findViewById(R.id.iv_blast);
         // The icon stays hidden until one of the loaders below sees a loaded ad and shows it.
         iv_moreapp.setVisibility(View.GONE);
         // The drawable must be an animation-list for the cast and start below to work.
@@ -132,11 +132,11 @@ public class LettersActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         setupViewPager(this.viewPager);
-        this.rdoArt = (RadioButton) findViewById(R.id.rdoArt);
-        this.rdoNumber = (RadioButton) findViewById(R.id.rdoNumber);
-        this.rdoText = (RadioButton) findViewById(R.id.rdoText);
+        this.rdoArt = findViewById(R.id.rdoArt);
+        this.rdoNumber = findViewById(R.id.rdoNumber);
+        this.rdoText = findViewById(R.id.rdoText);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int i, float f, int i2) {
             }
@@ -202,7 +202,7 @@ public class LettersActivity extends AppCompatActivity {
                 }
             }
         });
-        this.btnBack = (ImageView) findViewById(R.id.btnBack);
+        this.btnBack = findViewById(R.id.btnBack);
         this.btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 LettersActivity.this.finish();

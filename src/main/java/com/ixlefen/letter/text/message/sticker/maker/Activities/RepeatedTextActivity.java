@@ -70,7 +70,7 @@ public class RepeatedTextActivity extends AppCompatActivity implements View.OnCl
 
     private void initViewActions() {
 
-        iv_moreapp = (ImageView) findViewById(R.id.iv_moreapp);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
         iv_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class RepeatedTextActivity extends AppCompatActivity implements View.OnCl
         });
         // iv_blast is assigned before any click can reach the listener above, so the listener can
         // rely on it being set.
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        iv_blast = findViewById(R.id.iv_blast);
         // The more-app icon stays hidden until one of the ad loaders below reports a loaded ad.
         iv_moreapp.setVisibility(View.GONE);
         iv_moreapp.setBackgroundResource(R.drawable.animation_list_filling);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.ixlefen.letter.text.message.sticker.maker.common.NativeAdvanceHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
@@ -67,11 +65,11 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void isError(Boolean isError) {
 
-                NativeAdvanceHelper.loadAdLarge(SettingsActivity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+                NativeAdvanceHelper.loadAdLarge(SettingsActivity.this, findViewById(R.id.fl_adplaceholder));
             }
         };
 
-        NativeAdvanceHelper.loadNativeAdFb(SettingsActivity.this, (NativeAdLayout) findViewById(R.id.native_ad_container), fbAdListener);
+        NativeAdvanceHelper.loadNativeAdFb(SettingsActivity.this, findViewById(R.id.native_ad_container), fbAdListener);
 
         iv_moreapp = findViewById(R.id.iv_moreapp);
         iv_moreapp.setOnClickListener(new View.OnClickListener() {
@@ -251,16 +249,16 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        switchSingle = (Switch) findViewById(R.id.switchSingle);
-        switchRandom = (Switch) findViewById(R.id.switchRandom);
-        switchThickness = (Switch) findViewById(R.id.switchThickness);
-        switchSaveOnExit = (Switch) findViewById(R.id.switchSaveOnExit);
+        btnBack = findViewById(R.id.btnBack);
+        switchSingle = findViewById(R.id.switchSingle);
+        switchRandom = findViewById(R.id.switchRandom);
+        switchThickness = findViewById(R.id.switchThickness);
+        switchSaveOnExit = findViewById(R.id.switchSaveOnExit);
 
-        txtSettingEmoji = (TextView) findViewById(R.id.txtSettingEmoji);
-        txtSettingRandom = (TextView) findViewById(R.id.txtSettingRandom);
-        txtSettingSave = (TextView) findViewById(R.id.txtSettingSave);
-        txtSettingThickness = (TextView) findViewById(R.id.txtSettingThickness);
+        txtSettingEmoji = findViewById(R.id.txtSettingEmoji);
+        txtSettingRandom = findViewById(R.id.txtSettingRandom);
+        txtSettingSave = findViewById(R.id.txtSettingSave);
+        txtSettingThickness = findViewById(R.id.txtSettingThickness);
 
     }
 

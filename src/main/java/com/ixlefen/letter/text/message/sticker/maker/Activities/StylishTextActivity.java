@@ -42,7 +42,7 @@ public class StylishTextActivity extends AppCompatActivity implements View.OnCli
 
     private void initViewAction() {
 
-        iv_moreapp = (ImageView) findViewById(R.id.iv_moreapp);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
         iv_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class StylishTextActivity extends AppCompatActivity implements View.OnCli
 
         // iv_blast is assigned after the click listener is set. That works because clicks are only
         // handled after onCreate returns.
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        iv_blast = findViewById(R.id.iv_blast);
 
         // The button stays hidden until one of the loaders below finds or receives a loaded ad.
         iv_moreapp.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class SymbolsActivity extends AppCompatActivity {
         // blynk starts before the ad views are set up. It only touches emojiButton.
         blynk();
 
-        iv_moreapp = (ImageView)findViewById(R.id.iv_moreapp);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
         iv_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class SymbolsActivity extends AppCompatActivity {
             }
         });
 
-        iv_blast = (ImageView)findViewById(R.id.iv_blast);
+        iv_blast = findViewById(R.id.iv_blast);
 
         // The button stays hidden until a loader finds or receives a loaded ad.
         iv_moreapp.setVisibility(View.GONE);
@@ -133,11 +133,11 @@ public class SymbolsActivity extends AppCompatActivity {
 
     private void initView() {
         rootView = findViewById(R.id.rootView);
-        emojiButton = (ImageView)findViewById(R.id.emoji_btn);
+        emojiButton = findViewById(R.id.emoji_btn);
         int col=Color.parseColor("#000000");
         // This black tint shows only until blynk's first update replaces it.
         emojiButton.setColorFilter(col);
-        emojiconEditText = (EmojiconEditText)findViewById(R.id.emojicon_edit_text);
+        emojiconEditText = findViewById(R.id.emojicon_edit_text);
         emojIcon=new EmojIconActions(this,rootView,emojiconEditText,emojiButton);
         emojIcon.ShowEmojIcon();
     }
