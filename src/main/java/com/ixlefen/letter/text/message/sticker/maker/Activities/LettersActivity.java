@@ -1,5 +1,6 @@
 package com.ixlefen.letter.text.message.sticker.maker.Activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,8 +46,8 @@ public class LettersActivity extends AppCompatActivity {
     protected boolean is_closed = true;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_letters);
         // initViews must run first because it sets up the pager. initViewAction then uses the
         // promo views.
@@ -132,80 +133,79 @@ public class LettersActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.viewPager = findViewById(R.id.viewpager);
-        setupViewPager(this.viewPager);
-        this.rdoArt = findViewById(R.id.rdoArt);
-        this.rdoNumber = findViewById(R.id.rdoNumber);
-        this.rdoText = findViewById(R.id.rdoText);
-        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float f, int i2) {
+        viewPager = findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        rdoArt = findViewById(R.id.rdoArt);
+        rdoNumber = findViewById(R.id.rdoNumber);
+        rdoText = findViewById(R.id.rdoText);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int i) {
-                Log.d("1111", "onPageScrolled: " + i);
+            public void onPageSelected(int position) {
+                Log.d("1111", "onPageScrolled: " + position);
                 // Indices follow the addFrag order in setupViewPager: 0 is NUMBER, 1 is TEXT, 2 is
                 // ART. The radio listeners use the same numbers, so all three places must change
                 // together.
-                if (i == 0) {
-                    LettersActivity.this.rdoNumber.setChecked(true);
-                    LettersActivity.this.rdoArt.setChecked(false);
-                    LettersActivity.this.rdoText.setChecked(false);
-                    LettersActivity.this.rdoNumber.setTextColor(LettersActivity.this.getResources().getColor(R.color.colorPrimary));
-                    // -16777216 is 0xFF000000, opaque black, used for the tabs that are not
-                    // selected.
-                    LettersActivity.this.rdoText.setTextColor(-16777216);
-                    LettersActivity.this.rdoArt.setTextColor(-16777216);
-                } else if (i == 1) {
-                    LettersActivity.this.rdoNumber.setChecked(false);
-                    LettersActivity.this.rdoArt.setChecked(false);
-                    LettersActivity.this.rdoText.setChecked(true);
-                    LettersActivity.this.rdoNumber.setTextColor(-16777216);
-                    LettersActivity.this.rdoText.setTextColor(LettersActivity.this.getResources().getColor(R.color.colorPrimary));
-                    LettersActivity.this.rdoArt.setTextColor(-16777216);
-                } else if (i == 2) {
-                    LettersActivity.this.rdoNumber.setChecked(false);
-                    LettersActivity.this.rdoArt.setChecked(true);
-                    LettersActivity.this.rdoText.setChecked(false);
-                    LettersActivity.this.rdoNumber.setTextColor(-16777216);
-                    LettersActivity.this.rdoText.setTextColor(-16777216);
-                    LettersActivity.this.rdoArt.setTextColor(LettersActivity.this.getResources().getColor(R.color.colorPrimary));
+                if (position == 0) {
+                    rdoNumber.setChecked(true);
+                    rdoArt.setChecked(false);
+                    rdoText.setChecked(false);
+                    rdoNumber.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    // The tabs that are not selected are drawn in black.
+                    rdoText.setTextColor(Color.BLACK);
+                    rdoArt.setTextColor(Color.BLACK);
+                } else if (position == 1) {
+                    rdoNumber.setChecked(false);
+                    rdoArt.setChecked(false);
+                    rdoText.setChecked(true);
+                    rdoNumber.setTextColor(Color.BLACK);
+                    rdoText.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    rdoArt.setTextColor(Color.BLACK);
+                } else if (position == 2) {
+                    rdoNumber.setChecked(false);
+                    rdoArt.setChecked(true);
+                    rdoText.setChecked(false);
+                    rdoNumber.setTextColor(Color.BLACK);
+                    rdoText.setTextColor(Color.BLACK);
+                    rdoArt.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-        this.rdoText.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                Log.d("1111", "onCheckedChanged: " + z);
+        rdoText.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Log.d("1111", "onCheckedChanged: " + isChecked);
                 // Only a check moves the pager. The unchecks from onPageSelected pass false and
                 // are ignored. Re-checking a button that is already checked fires no event, so
                 // pager and radios do not loop.
-                if (z) {
-                    LettersActivity.this.viewPager.setCurrentItem(1, true);
+                if (isChecked) {
+                    viewPager.setCurrentItem(1, true);
                 }
             }
         });
-        this.rdoNumber.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                Log.d("1111", "onCheckedChanged: " + z);
-                if (z) {
-                    LettersActivity.this.viewPager.setCurrentItem(0, true);
+        rdoNumber.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Log.d("1111", "onCheckedChanged: " + isChecked);
+                if (isChecked) {
+                    viewPager.setCurrentItem(0, true);
                 }
             }
         });
-        this.rdoArt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                Log.d("1111", "onCheckedChanged: " + z);
-                if (z) {
-                    LettersActivity.this.viewPager.setCurrentItem(2, true);
+        rdoArt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Log.d("1111", "onCheckedChanged: " + isChecked);
+                if (isChecked) {
+                    viewPager.setCurrentItem(2, true);
                 }
             }
         });
-        this.btnBack = findViewById(R.id.btnBack);
-        this.btnBack.setOnClickListener(new View.OnClickListener() {
+        btnBack = findViewById(R.id.btnBack);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LettersActivity.this.finish();
+                finish();
             }
         });
     }
@@ -230,21 +230,21 @@ public class LettersActivity extends AppCompatActivity {
             super(fragmentManager);
         }
 
-        public Fragment getItem(int i) {
-            return this.mFragmentList.get(i);
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
         }
 
         public int getCount() {
-            return this.mFragmentList.size();
+            return mFragmentList.size();
         }
 
-        public void addFrag(Fragment fragment, String str) {
-            this.mFragmentList.add(fragment);
-            this.mFragmentTitleList.add(str);
+        public void addFrag(Fragment fragment, String title) {
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
         }
 
-        public CharSequence getPageTitle(int i) {
-            return this.mFragmentTitleList.get(i);
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitleList.get(position);
         }
     }
 
