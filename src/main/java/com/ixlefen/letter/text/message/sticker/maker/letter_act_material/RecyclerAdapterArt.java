@@ -76,9 +76,9 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
         if(!(text.equalsIgnoreCase(" "))&&!text.isEmpty()){
             // Arrays.toString wraps the entries in "[...]" and separates them with ", ", so the
             // brackets appear in the shown text.
-            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).toString().replace("Style",text));
+            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).replace("Style",text));
         }else{
-            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).toString().replace("Style","Name"));
+            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).replace("Style","Name"));
         }
 
         holder.img_share.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT,context.getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, Arrays.toString(Globle.artstyle[position]).toString().replace("Style",text));
+        intent.putExtra(Intent.EXTRA_TEXT, Arrays.toString(Globle.artstyle[position]).replace("Style",text));
         // Needed because startActivity may be called on a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(intent, "Share via"));

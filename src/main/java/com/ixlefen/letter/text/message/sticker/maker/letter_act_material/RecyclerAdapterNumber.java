@@ -64,7 +64,7 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
         // Empty text or exactly one space previews the digits 0 to 9 instead.
         if(!(text.equalsIgnoreCase(" "))&&!text.isEmpty()){
 
-            holder.textView.setText(StyleMaker(text.toString().toLowerCase().toCharArray(), Globle.numberStyle[position]));
+            holder.textView.setText(StyleMaker(text.toLowerCase().toCharArray(), Globle.numberStyle[position]));
         }else{
             holder.textView.setText(StyleMaker("0123456789".toLowerCase().toCharArray(), Globle.numberStyle[position]));
         }
@@ -93,7 +93,7 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT,context.getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, StyleMaker(text.toString().toLowerCase().toCharArray(), Globle.numberStyle[position]));
+        intent.putExtra(Intent.EXTRA_TEXT, StyleMaker(text.toLowerCase().toCharArray(), Globle.numberStyle[position]));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }

@@ -64,7 +64,7 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
         if(!(text.equalsIgnoreCase(" "))&&!text.isEmpty()){
             // Lowercasing first lets capitals use the same 26 entries. With the default locale's
             // rules, a character that lowercases outside a to z is kept as is.
-            holder.textView.setText(StyleMaker(text.toString().toLowerCase().toCharArray(), Globle.nameStyle[position]));
+            holder.textView.setText(StyleMaker(text.toLowerCase().toCharArray(), Globle.nameStyle[position]));
         }else{
             holder.textView.setText(StyleMaker("Style".toLowerCase().toCharArray(), Globle.nameStyle[position]));
         }
