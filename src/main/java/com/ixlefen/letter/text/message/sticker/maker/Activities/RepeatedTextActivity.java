@@ -232,7 +232,7 @@ public class RepeatedTextActivity extends AppCompatActivity implements View.OnCl
             case R.id.iv_share:
                 if (!tv_gen_text.getText().toString().equals("")) {
                     String sharedBody = tv_gen_text.getText().toString();
-                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, sharedBody);
                     startActivity(Intent.createChooser(sharingIntent, "Share Text"));

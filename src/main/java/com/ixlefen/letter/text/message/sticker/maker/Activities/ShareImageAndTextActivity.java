@@ -245,20 +245,12 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
             // initViewAction runs from both onCreate and onResume, so this method can run more
             // than once. Clearing the row first stops glyph views from being added twice.
             ll_horizontal.removeAllViews();
-            /*convert string into array*/
-            String speak_text = "";
-
-            speak_text = SharedPrefs.getString(this,"share_plain_text"," ");
+            String plain_text = SharedPrefs.getString(this,"share_plain_text"," ");
 
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
-
-
-
-            int current_text_height = (height * 130 / 1700);
 
             // The side margin scales with screen width against a 1080 px reference. A 1080 px
             // screen gives 50, and a 720 px screen gives 36000 / 1080 = 33 after integer division.
@@ -270,13 +262,13 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
             Log.e(TAG, "edittextoutput right : " + right);
             layoutParams_text.setMargins(left, 0, right, 0);
 
-            Log.d(TAG, "callHorizontal: "+emojiList.size()+"  "+speak_text);
-            for (char charchartarArray : speak_text.toCharArray()) {
+            Log.d(TAG, "callHorizontal: "+emojiList.size()+"  "+plain_text);
+            for (char character : plain_text.toCharArray()) {
                 String letter = "";
                 TextView textView = new TextView(this);
                 textView.setBackgroundColor(0);
                 // For the first character, emojiList is still the one-char-per-unit list from
-                // initViewAction. After that it is the two-char list from callmethod, so the size
+                // initViewAction. After that it is the two-char list from fillEmojiList, so the size
                 // used for wrapping can shrink after the first glyph.
                 if(SharedPrefs.getBoolean(this, "switch_signleEmoji",false))
                 {
@@ -301,7 +293,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                 // selects the "reverse" folders, and isThicknessEmoji selects "double" over
                 // "single". That makes four folders, each expected to hold every file name used
                 // here.
-                if (charchartarArray == '?') {
+                if (character == '?') {
 
                     try {
                         InputStream inputStream;
@@ -343,7 +335,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     // Each glyph is followed by two newlines in the shared text. The glyphs stack
                     // vertically there while they sit side by side in ll_horizontal.
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '#') {
+                } else if (character == '#') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -375,7 +367,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '$') {
+                } else if (character == '$') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -410,7 +402,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '%') {
+                } else if (character == '%') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -444,7 +436,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '-') {
+                } else if (character == '-') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -479,7 +471,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '+') {
+                } else if (character == '+') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -513,7 +505,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '=') {
+                } else if (character == '=') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -546,7 +538,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '(') {
+                } else if (character == '(') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -580,7 +572,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == ')') {
+                } else if (character == ')') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -614,7 +606,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '*') {
+                } else if (character == '*') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -649,7 +641,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '<') {
+                } else if (character == '<') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -683,7 +675,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '>') {
+                } else if (character == '>') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -718,7 +710,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '"') {
+                } else if (character == '"') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -750,7 +742,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '\'') {
+                } else if (character == '\'') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -783,7 +775,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == ':') {
+                } else if (character == ':') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -817,7 +809,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == ';') {
+                } else if (character == ';') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -850,7 +842,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '!') {
+                } else if (character == '!') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -885,7 +877,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '\\') {
+                } else if (character == '\\') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -920,7 +912,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '/') {
+                } else if (character == '/') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -953,7 +945,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == ',') {
+                } else if (character == ',') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -988,7 +980,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (charchartarArray == '_') {
+                } else if (character == '_') {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
@@ -1027,14 +1019,14 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                 // letters and digits use the character itself as the file name, e.g.
                 // "single/A.txt". Lowercase letters get the "sml" prefix, e.g. "single/smla.txt",
                 // so upper and lower case map to separate files.
-                if (Character.isUpperCase(charchartarArray) || Character.isDigit(charchartarArray)) {
+                if (Character.isUpperCase(character) || Character.isDigit(character)) {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
                             if (isThicknessEmoji) {
-                                inputStream = getAssets().open("doublereverse/" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("doublereverse/" + character + ".txt");
                             } else {
-                                inputStream = getAssets().open("singlereverse/" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("singlereverse/" + character + ".txt");
                             }
 
                             final byte[] buffer = new byte[inputStream.available()];
@@ -1044,9 +1036,9 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                             letter = converttoemoji(buffer);
                         } else {
                             if (isThicknessEmoji) {
-                                inputStream = getAssets().open("double/" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("double/" + character + ".txt");
                             } else {
-                                inputStream = getAssets().open("single/" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("single/" + character + ".txt");
                             }
 
                             final byte[] buffer = new byte[inputStream.available()];
@@ -1063,14 +1055,14 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                     textView.append(letter);
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (Character.isLowerCase(charchartarArray)) {
+                } else if (Character.isLowerCase(character)) {
                     try {
                         InputStream inputStream;
                         if (isReverse) {
                             if (isThicknessEmoji) {
-                                inputStream = getAssets().open("doublereverse/" + "sml" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("doublereverse/" + "sml" + character + ".txt");
                             } else {
-                                inputStream = getAssets().open("singlereverse/" + "sml" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("singlereverse/" + "sml" + character + ".txt");
                             }
 
                             final byte[] buffer = new byte[inputStream.available()];
@@ -1080,9 +1072,9 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                             letter = converttoemoji(buffer);
                         } else {
                             if (isThicknessEmoji) {
-                                inputStream = getAssets().open("double/" + "sml" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("double/" + "sml" + character + ".txt");
                             } else {
-                                inputStream = getAssets().open("single/" + "sml" + charchartarArray + ".txt");
+                                inputStream = getAssets().open("single/" + "sml" + character + ".txt");
                             }
 
                             final byte[] buffer = new byte[inputStream.available()];
@@ -1101,9 +1093,9 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
 
                     textView.setLayoutParams(layoutParams_text);
                     edittext_output.append(letter + "\n" + "\n");
-                } else if (Character.isSpace(charchartarArray)) {
+                } else if (Character.isSpace(character)) {
 
-                    Log.d(TAG, "callHorizontal: "+Character.isSpace(charchartarArray));
+                    Log.d(TAG, "callHorizontal: "+Character.isSpace(character));
                     if (isThicknessEmoji) {
                         for (int i = 0; i < 9; i++) {
                             letter = letter + "\t\t\t\t\t\t" + "\n";
@@ -1128,11 +1120,11 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                 ll_horizontal.addView(textView);
                 /*go to child view and set text size*/
 
-                float lollipop_text_size = getResources().getInteger(R.integer.textSize);
+                float text_size = getResources().getInteger(R.integer.textSize);
 
                 // When nothing is stored under font_size, the size defaults to
                 // seekBarProgressTextSize plus textSize minus 10, in sp.
-                float current_text_size = SharedPrefs.getFloat(this, "font_size", getResources().getInteger(R.integer.seekBarProgressTextSize) + lollipop_text_size - 10);
+                float current_text_size = SharedPrefs.getFloat(this, "font_size", getResources().getInteger(R.integer.seekBarProgressTextSize) + text_size - 10);
                 // Applies the size to every child added so far, not just the new one, so all
                 // glyphs share the currently stored size.
                 for (int i = 0; i < ll_horizontal.getChildCount(); i++) {
@@ -1155,9 +1147,9 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
      * be set, and only the wide branch of initViewAction sets it.
      */
     public String converttoemoji(byte[] buffer) {
-        float lollipop_textsize = getResources().getInteger(R.integer.textSize);
+        float textsize = getResources().getInteger(R.integer.textSize);
 
-        float current_textsize = SharedPrefs.getFloat(this, "font_size", getResources().getInteger(R.integer.seekBarProgressTextSize) + lollipop_textsize - 10);
+        float current_textsize = SharedPrefs.getFloat(this, "font_size", getResources().getInteger(R.integer.seekBarProgressTextSize) + textsize - 10);
 
         // Resets the output view's text size on every glyph. It uses the same stored size and the
         // same default as the per-child loop in callHorizontal.
@@ -1185,7 +1177,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
         // is still converted with it; only a toast is added.
         if (!last.matches("[\\x00-\\x7F]+")) {
             Log.e(TAG, "add : " + last);
-            callmethod(emoji);
+            fillEmojiList(emoji);
         } else {
             Log.e(TAG, "not matches pattern : " + last);
             Toast.makeText(ShareImageAndTextActivity.this, "Choose Emoji Here.", Toast.LENGTH_SHORT).show();
@@ -1252,7 +1244,7 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
      * Replaces the contents of emojiList in place, so every caller that reads the list afterwards
      * sees the two-char pieces.
      */
-    protected void callmethod(String text) {
+    protected void fillEmojiList(String text) {
         // Runs once per converted glyph. The list is rebuilt before every character of the input,
         // and reshuffled each time when random order is on, so each glyph can get a different
         // order.
@@ -1435,10 +1427,10 @@ public class ShareImageAndTextActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(sendIntent, "Share Image"));
             }
         } else {
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, edittext_output.getText().toString());
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, edittext_output.getText().toString());
             startActivity(
                     Intent.createChooser(
                             sharingIntent,
