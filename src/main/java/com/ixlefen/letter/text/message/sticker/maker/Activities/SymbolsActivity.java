@@ -134,9 +134,8 @@ public class SymbolsActivity extends AppCompatActivity {
     private void initView() {
         rootView = findViewById(R.id.rootView);
         emojiButton = findViewById(R.id.emoji_btn);
-        int col=Color.parseColor("#000000");
         // This black tint shows only until blynk's first update replaces it.
-        emojiButton.setColorFilter(col);
+        emojiButton.setColorFilter(Color.BLACK);
         emojiconEditText = findViewById(R.id.emojicon_edit_text);
         emojIcon=new EmojIconActions(this,rootView,emojiconEditText,emojiButton);
         emojIcon.ShowEmojIcon();
@@ -228,7 +227,7 @@ public class SymbolsActivity extends AppCompatActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 hsv[0] = 360 * animation.getAnimatedFraction(); //  0 - 360 animation range
-                runColor[0] = android.graphics.Color.HSVToColor(hsv);
+                runColor[0] = Color.HSVToColor(hsv);
                 // SRC_ATOP colours only the icon's opaque pixels, and transparent areas stay
                 // clear.
                 emojiButton.setColorFilter(runColor[0], PorterDuff.Mode.SRC_ATOP);
