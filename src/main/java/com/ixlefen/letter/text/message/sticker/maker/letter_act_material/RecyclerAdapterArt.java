@@ -35,8 +35,6 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
     public static boolean checkart = true;
     private static final String TAG = "RecyclerAdapterArt";
     int type;
-    private int like_position1;
-    private String theme;
 
     public RecyclerAdapterArt(Context context, String[] art, String[][] artStyle, String text, int type) {
         this.context=context;
